@@ -1,0 +1,18 @@
+package com.lannevel.union.sdk.platform;
+
+import com.lannevel.union.sdk.AdUnionTool;
+import com.lannevel.union.sdk.UnionAdSlot;
+import com.lannevel.union.sdk.UnionSplashAd;
+import com.lannevel.union.sdk.splash.AdInfo;
+import com.vv.sdk.VvSplashAd;
+
+/**
+ * vv开屏广告
+ */
+public final class VvSplashLoader {
+
+    public static void load(UnionAdSlot adSlot, UnionSplashAd.UnionSplashAdListener listener, AdInfo adInfo, String requestId, long timeout, boolean firstLoad) {
+        VvSplashAd.load(AdUnionTool.getAdTool().getContext(), adSlot.getAppId(), adSlot.getUnitId(), (int) timeout,
+                new SplashCallback("vv", adSlot, listener, adInfo, requestId));
+    }
+}
