@@ -1,7 +1,6 @@
 package com.lannevel.union.sdk.ui;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,18 +8,9 @@ import android.widget.TextView;
 import com.lannevel.union.sdk.R;
 
 /**
- * 广点通Draw视频流广告的布局：场景0用详情卡片，其他场景用信息栏
+ * 广点通Draw视频流广告的布局：与头条信息流同样的信息栏，场景0另用详情卡片
  */
-public class GDTDrawVideoAdViewHolder {
-    public FrameLayout layout_container_ad;
-    public FrameLayout video_layout;
-    public RelativeLayout adInfoContainer;
-    public TextView ad_video_time;
-    public TextView tv_ad_desc;
-    public View layoutTitle;
-    public TextView ad_title;
-    public View layoutAction;
-    public TextView ad_action;
+public class GDTDrawVideoAdViewHolder extends TTDrawVideoAdViewHolder {
     public RelativeLayout rl_ad_detail_card;
     public ImageView iv_app_icon;
     public TextView tv_app_name;
@@ -29,15 +19,7 @@ public class GDTDrawVideoAdViewHolder {
     public TextView tv_video_ad_action;
 
     public GDTDrawVideoAdViewHolder(View view) {
-        layout_container_ad = view.findViewById(R.id.layout_container_ad);
-        video_layout = view.findViewById(R.id.video_layout);
-        adInfoContainer = view.findViewById(R.id.adInfoContainer);
-        ad_video_time = view.findViewById(R.id.ad_video_time);
-        tv_ad_desc = view.findViewById(R.id.tv_ad_desc);
-        layoutTitle = view.findViewById(R.id.layoutTitle);
-        ad_title = view.findViewById(R.id.ad_title);
-        layoutAction = view.findViewById(R.id.layoutAction);
-        ad_action = view.findViewById(R.id.ad_action);
+        super(view);
         rl_ad_detail_card = view.findViewById(R.id.rl_ad_detail_card);
         iv_app_icon = view.findViewById(R.id.iv_app_icon);
         tv_app_name = view.findViewById(R.id.tv_app_name);
