@@ -6,7 +6,6 @@
  */
 package com.lannevel.union.sdk.example;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,7 +24,6 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,7 +63,6 @@ public class UnionSdkExample {
         AdTool.getAdTool().getAdxManager().setAdUnitId("splash-home", "gdt", "gdt-direct-unit");
         new SplashWaterfallLoader(splashSlot, new ArrayList<>(), splashListener, 3000).requestSdkAd("__sdk__gdt", "req-2");
 
-        Robolectric.buildActivity(Activity.class).setup();
         UnionAdSlot drawSlot = new UnionAdSlot();
         drawSlot.setSlotId("draw-feed");
         AdInfo adInfo = new AdInfo();
