@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ADX SDK's draw video ad (an ad service, not rebuilt here): holds its view and
- * data and the listener set on it; render answers onRenderSuccess with the ad's own view.
+ * data and the listener set on it; render answers onRenderSuccess with the ad's own view, or
+ * onRenderFail when the ad has none.
  */
 package com.lannevel.adx.sdk;
 
@@ -54,6 +55,10 @@ public class LiquidDrawVideoAd {
     }
 
     public void render() {
+        if (view == null) {
+            interactionListener.onRenderFail(null, "ad has no view", 4004);
+            return;
+        }
         interactionListener.onRenderSuccess(view, view.getWidth(), view.getHeight());
     }
 

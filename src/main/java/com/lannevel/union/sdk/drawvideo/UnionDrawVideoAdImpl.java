@@ -799,7 +799,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    adxDrawAd.startVideo();
+                    if (adxDrawAd != null){
+                        adxDrawAd.startVideo();
+                    }
                 }
             });
         } else  if("tt".equalsIgnoreCase(sourceName) && ttDrawAd != null){
@@ -832,7 +834,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             detailAnimator.addListener(new Animator.AnimatorListener() {
                 // When the animation starts, the action button appears after 3000 ms and becomes
                 // selected at 5000 ms. These posts go to a plain Handler, so cancelling the
-                // animator does not stop them.
+                // animator does not stop them; once release has dropped the holder they do nothing.
                 @Override
                 public void onAnimationStart(Animator animator) {
 
@@ -841,6 +843,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (drawViewHolder == null){
+                                return;
+                            }
                             drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
                         }
                     },3000);
@@ -849,6 +854,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (drawViewHolder == null){
+                                return;
+                            }
                             drawViewHolder.btn_video_ad_action.setSelected(true);
                         }
                     },5000);
@@ -856,9 +864,13 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 // Once the detail block finishes its move, the card is made visible and slides
-                // from -1000 to 0 over 300 ms.
+                // from -1000 to 0 over 300 ms. Cancelling in release also ends it, after the holder
+                // is dropped, and then nothing is shown.
                 @Override
                 public void onAnimationEnd(Animator animator) {
+                    if (drawViewHolder == null){
+                        return;
+                    }
                     //已经移到中间，显示详情卡片
                     drawViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
                     drawViewHolder.rl_ad_detail_card.animate().translationX(0).setDuration(300).start();
@@ -906,8 +918,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         this.interactionListener = listener;
 
         if("adx".equalsIgnoreCase(sourceName) && adxDrawAd != null) {
-            // Only onRenderSuccess is forwarded, and it goes to the listener argument rather than
-            // the field, so clearing the field in release does not detach it. Shows and clicks for
+            // Render success and failure are forwarded, to the listener argument rather than the
+            // field, so clearing the field in release does not detach them. Shows and clicks for
             // adx are not reported from here.
             this.adxDrawAd.setInteractionListener(new LiquidDrawVideoAd.InteractionListener() {
                 @Override
@@ -917,7 +929,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
-
+                    listener.onRenderFail( view, msg, code );
                 }
 
                 @Override
@@ -1140,6 +1152,38 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     public void onVideoAdContinuePlay(TTFeedAd ad) {
                         if (videoListener != null){
                             videoListener.onVideoAdContinuePlay(  );
+                        }
+                        // As with ks, the scene-1 countdown goes on with a new timer built from
+                        // remainingMillis.
+                        if(scene == 1){
+                            if (adInfo != null && remainingMillis > 0){
+                                if (countDownTimer != null){
+                                    countDownTimer.cancel();
+                                    countDownTimer = null;
+                                }
+                                countDownTimer = new CountDownTimer(remainingMillis, 1000) {
+                                    @Override
+                                    public void onTick(long l) {
+                                        try{
+                                            remainingMillis = remainingMillis - 1000;
+                                            if (l < 0){
+                                                ttViewHolder.ad_video_time.setText("0s");
+                                            }else{
+                                                ttViewHolder.ad_video_time.setText(l/1000+"s");
+                                            }
+                                        }catch (Exception e){
+                                        }
+
+                                        BLogger.d("UAD_LOG", "downTime="+l);
+                                    }
+
+                                    @Override
+                                    public void onFinish() {
+
+                                    }
+                                };
+                                countDownTimer.start();
+                            }
                         }
                     }
 

@@ -134,18 +134,20 @@ public final class SplashWaterfallLoader implements AdInfo {
         adSlot.setAdCount(1);
         // 请求广告
         if ("__sdk__gdt".equals(platform)) {
-            // Only the gdt branch sets an app id; the other branches keep whatever app id the slot
-            // already holds.
+            // Each branch sets that network's own app id, as requestWaterfall does.
             adSlot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "gdt"));
             GdtSplashLoader.load(adSlot, listener, null, requestId, timeout, firstLoad);
         } else if ("__sdk__ks".equals(platform)) {
+            adSlot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "ks"));
             KsSplashLoader.load(adSlot, listener, null, requestId, firstLoad);
         }else if ("__sdk__vv".equals(platform)) {
+            adSlot.setAppId(AdUnionTool.getAdTool().getAppId("vv"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "vv"));
             VvSplashLoader.load(adSlot, listener, null, requestId, timeout, firstLoad);
         } else {  //头条
+            adSlot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
             adSlot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(adSlot.getSlotId(), "tt"));
             TtSplashLoader.load(adSlot, listener, null, requestId, timeout, firstLoad);
         }

@@ -74,6 +74,21 @@ public class DrawAdPlaybackTest extends AdTestBase {
     }
 
     @Test
+    public void releaseDuringTheDetailAnimationStopsItsSteps() {
+        ShadowChoreographer.setPaused(true);
+        UnionDrawVideoAdImpl ad = new UnionDrawVideoAdImpl(DrawAds.ttDrawAd(3), DrawAds.info("tt"), DrawAds.slot(0));
+        ad.setInteractionListener(listener);
+        View button = listener.renderedView.findViewById(R.id.btn_video_ad_action);
+
+        ad.render();
+        idle(1000);
+        ad.release();
+        idle(6000);
+        assertEquals(View.GONE, button.getVisibility());
+        assertFalse(button.isSelected());
+    }
+
+    @Test
     public void sceneThreeInfoBarSlidesInAfterShow() {
         Activity activity = startActivity();
         NativeUnifiedADData gdt = DrawAds.gdtAd(false, 1);
@@ -96,5 +111,12 @@ public class DrawAdPlaybackTest extends AdTestBase {
         assertFalse(adx.videoStarted);
         idle(0);
         assertTrue(adx.videoStarted);
+
+        LiquidDrawVideoAd released = new LiquidDrawVideoAd(new FrameLayout(AdUnionTool.getAdTool().getContext()), "adx-2", "adx", 10);
+        UnionDrawVideoAdImpl releasedAd = new UnionDrawVideoAdImpl(released, DrawAds.info("adx"), DrawAds.slot(0));
+        releasedAd.render();
+        releasedAd.release();
+        idle(0);
+        assertFalse(released.videoStarted);
     }
 }

@@ -79,6 +79,13 @@ public class DrawAdRenderTest extends AdTestBase {
     }
 
     @Test
+    public void adxRenderFailureReachesTheListener() {
+        LiquidDrawVideoAd adx = new LiquidDrawVideoAd(null, "adx-1", "adx", 10);
+        new UnionDrawVideoAdImpl(adx, DrawAds.info("adx"), DrawAds.slot(0)).setInteractionListener(listener);
+        assertEquals("[renderFail:4004]", listener.calls.toString());
+    }
+
+    @Test
     public void gdtSceneZeroShowsTheCardAndOtherScenesTheBar() {
         NativeUnifiedADData app = DrawAds.gdtAd(true, 2);
         app.appMiitInfo = new NativeUnifiedADAppMiitInfo("");

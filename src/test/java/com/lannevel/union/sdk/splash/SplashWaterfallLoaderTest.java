@@ -91,6 +91,7 @@ public class SplashWaterfallLoaderTest extends AdTestBase {
         assertEquals("gdt-app", slot.getAppId());
         loader.requestSdkAd("csj", "req-5");
         assertEquals("tt-unit", slot.getUnitId());
+        assertEquals("tt-app", slot.getAppId());
         assertEquals(2, loaded.size());
     }
 
