@@ -205,9 +205,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
      * Converts dp to pixels using the display density, rounding half up by adding 0.5 before the
      * int cast. For example, 28 dp at density 2.75 is 77.0, plus 0.5 gives 77.5, truncated to 77.
      */
-    private static int dpToPx(Context context, float f) {
+    private static int dpToPx(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int)(f * scale + 0.5F);
+        return (int)(dp * scale + 0.5F);
     }
 
     /**
@@ -366,7 +366,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public void onVideoLoaded(int i) {
+                public void onVideoLoaded(int videoDuration) {
                     if (videoListener != null){
                         videoListener.onVideoLoad(  );
                     }
@@ -395,23 +395,23 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             BLogger.d("UAD_LOG", "onVideoStart");
                             countDownTimer = new CountDownTimer(remainingMillis, 1000) {
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     try{
                                         // remainingMillis is lowered by a fixed 1000 per tick
-                                        // rather than taken from l. Its value is what a later
-                                        // resume restarts from.
+                                        // rather than taken from millisUntilFinished. Its value
+                                        // is what a later resume restarts from.
                                         remainingMillis = remainingMillis - 1000;
-                                        // The label shows whole seconds by integer division, so an
-                                        // l of 9870 reads "9s".
-                                        if (l < 0){
+                                        // The label shows whole seconds by integer division, so
+                                        // 9870 ms left reads "9s".
+                                        if (millisUntilFinished < 0){
                                             gdtViewHolder.ad_video_time.setText("0s");
                                         }else{
-                                            gdtViewHolder.ad_video_time.setText(l/1000+"s");
+                                            gdtViewHolder.ad_video_time.setText(millisUntilFinished/1000+"s");
                                         }
                                     }catch (Exception e){
                                     }
 
-                                    BLogger.d("UAD_LOG", "downTime="+l);
+                                    BLogger.d("UAD_LOG", "downTime="+millisUntilFinished);
                                 }
 
                                 @Override
@@ -458,18 +458,18 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     if (remainingMillis > 0){
                         countDownTimer = new CountDownTimer(remainingMillis, 1000) {
                             @Override
-                            public void onTick(long l) {
+                            public void onTick(long millisUntilFinished) {
                                 try{
                                     remainingMillis = remainingMillis - 1000;
-                                    if (l < 0){
+                                    if (millisUntilFinished < 0){
                                         gdtViewHolder.ad_video_time.setText("0s");
                                     }else{
-                                        gdtViewHolder.ad_video_time.setText(l/1000+"s");
+                                        gdtViewHolder.ad_video_time.setText(millisUntilFinished/1000+"s");
                                     }
                                 }catch (Exception e){
                                 }
 
-                                BLogger.d("UAD_LOG", "downTime="+l);
+                                BLogger.d("UAD_LOG", "downTime="+millisUntilFinished);
                             }
 
                             @Override
@@ -1112,18 +1112,18 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                                 countDownTimer = new CountDownTimer(remainingMillis, 1000) {
                                     @Override
-                                    public void onTick(long l) {
+                                    public void onTick(long millisUntilFinished) {
                                         try{
                                             remainingMillis = remainingMillis - 1000;
-                                            if (l < 0){
+                                            if (millisUntilFinished < 0){
                                                 ttViewHolder.ad_video_time.setText("0s");
                                             }else{
-                                                ttViewHolder.ad_video_time.setText(l/1000+"s");
+                                                ttViewHolder.ad_video_time.setText(millisUntilFinished/1000+"s");
                                             }
                                         }catch (Exception e){
                                         }
 
-                                        BLogger.d("UAD_LOG", "downTime="+l);
+                                        BLogger.d("UAD_LOG", "downTime="+millisUntilFinished);
                                     }
 
                                     @Override
@@ -1163,18 +1163,18 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 }
                                 countDownTimer = new CountDownTimer(remainingMillis, 1000) {
                                     @Override
-                                    public void onTick(long l) {
+                                    public void onTick(long millisUntilFinished) {
                                         try{
                                             remainingMillis = remainingMillis - 1000;
-                                            if (l < 0){
+                                            if (millisUntilFinished < 0){
                                                 ttViewHolder.ad_video_time.setText("0s");
                                             }else{
-                                                ttViewHolder.ad_video_time.setText(l/1000+"s");
+                                                ttViewHolder.ad_video_time.setText(millisUntilFinished/1000+"s");
                                             }
                                         }catch (Exception e){
                                         }
 
-                                        BLogger.d("UAD_LOG", "downTime="+l);
+                                        BLogger.d("UAD_LOG", "downTime="+millisUntilFinished);
                                     }
 
                                     @Override
@@ -1313,7 +1313,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 drawable.setBounds(0, 0, dpToPx(context, 28), dpToPx(context, 16));
                 ImageSpan span = new ImageSpan(drawable);
                 SpannableString spannableString = new SpannableString(" ad");
-                spannableString.setSpan(span, 1, "_ad".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(span, 1, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 drawViewHolder.tv_desc.append(spannableString);
 
                 drawViewHolder.video_layout.removeAllViews();
@@ -1530,19 +1530,19 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             ttExpressAd.setCanInterruptVideoPlay(true);
             ttExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
-                public void onAdClicked(View view, int i) {
+                public void onAdClicked(View view, int type) {
                     if (interactionListener != null){
-                        interactionListener.onAdClick(  view, i );
+                        interactionListener.onAdClick(  view, type );
                     }
                     AdEventReporter.onAdClick(adInfo);
                 }
 
                 @Override
-                public void onAdShow(View view, int i) {
+                public void onAdShow(View view, int type) {
                     if (interactionListener != null){
                         // Unlike the other sources, the SDK's own view and type are passed to the
                         // caller on show and click.
-                        interactionListener.onAdShow(  view, i );
+                        interactionListener.onAdShow(  view, type );
                     }
                     AdEventReporter.onAdShow(adInfo);
                     AdEventReporter.onAdExpose(adInfo);
@@ -1550,16 +1550,16 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
+                public void onRenderFail(View view, String msg, int code) {
                     if (interactionListener != null){
-                        interactionListener.onRenderFail( view, s, i );
+                        interactionListener.onRenderFail( view, msg, code );
                     }
                 }
 
                 @Override
-                public void onRenderSuccess(View view, float v, float v1) {
+                public void onRenderSuccess(View view, float width, float height) {
                     if (interactionListener != null){
-                        interactionListener.onRenderSuccess(  view, v, v1 );
+                        interactionListener.onRenderSuccess(  view, width, height );
                     }
                 }
             });
@@ -1573,12 +1573,12 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public void onVideoError(int i, int i1) {
+                public void onVideoError(int errorCode, int extraCode) {
                     if (videoListener != null){
-                        videoListener.onVideoError( i, i1 );
+                        videoListener.onVideoError( errorCode, extraCode );
                     }
-                    // Reported with the fixed code 60009 and an "i:i1" detail string.
-                    AdEventReporter.onError(adInfo.slotId, "tt", 60009, i + ":" + i1);
+                    // Reported with the fixed code 60009 and an "errorCode:extraCode" detail string.
+                    AdEventReporter.onError(adInfo.slotId, "tt", 60009, errorCode + ":" + extraCode);
                 }
 
                 @Override
@@ -1606,9 +1606,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public void onProgressUpdate(long l, long l1) {
+                public void onProgressUpdate(long current, long total) {
                     if (videoListener != null){
-                        videoListener.onProgressUpdate( l, l1 );
+                        videoListener.onProgressUpdate( current, total );
                     }
                 }
 
@@ -1726,18 +1726,18 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                             countDownTimer = new CountDownTimer(remainingMillis, 1000) {
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     try{
                                         remainingMillis = remainingMillis - 1000;
-                                        if (l < 0){
+                                        if (millisUntilFinished < 0){
                                             ksViewHolder.ad_video_time.setText("0s");
                                         }else{
-                                            ksViewHolder.ad_video_time.setText(l/1000+"s");
+                                            ksViewHolder.ad_video_time.setText(millisUntilFinished/1000+"s");
                                         }
                                     }catch (Exception e){
                                     }
 
-                                    BLogger.d("UAD_LOG", "downTime="+l);
+                                    BLogger.d("UAD_LOG", "downTime="+millisUntilFinished);
                                 }
 
                                 @Override
@@ -1799,18 +1799,18 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             }
                             countDownTimer = new CountDownTimer(remainingMillis, 1000) {
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     try{
                                         remainingMillis = remainingMillis - 1000;
-                                        if (l < 0){
+                                        if (millisUntilFinished < 0){
                                             ksViewHolder.ad_video_time.setText("0s");
                                         }else{
-                                            ksViewHolder.ad_video_time.setText(l/1000+"s");
+                                            ksViewHolder.ad_video_time.setText(millisUntilFinished/1000+"s");
                                         }
                                     }catch (Exception e){
                                     }
 
-                                    BLogger.d("UAD_LOG", "downTime="+l);
+                                    BLogger.d("UAD_LOG", "downTime="+millisUntilFinished);
                                 }
 
                                 @Override
